@@ -1,0 +1,15 @@
+package com.alrono.starproject.yoon.eng;
+
+/**
+ * Standalone entry point that only prints the hard-coded version string below.
+ */
+public class GetVersionCode {
+	
+	public static void main(String[] args) {
+		String raversion = "7.0.0";
+		
+		System.out.println(raversion);
+		
+	}
+	
+}//class end
