@@ -33,6 +33,8 @@ public class TnkAdContext extends FREContext {
 		functionMap.put(StatusContext.INTERSTITIAL_AD, new TnkShowInterstitialAdFunction());
 		
 		functionMap.put(StatusContext.SHARE_CHOOSER, new ShareInitFunction());
+		functionMap.put(StatusContext.VIDEO_INIT, new TnkPrepareVideoAdFunction());
+		functionMap.put(StatusContext.VIDEO_HAS, new TnkHasVideoAdFunction());
 								
 		return functionMap;
 	}

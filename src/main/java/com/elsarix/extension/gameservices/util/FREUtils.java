@@ -157,7 +157,8 @@ public class FREUtils
 	public static FREByteArray shortToByteArray( short[] data, int l ) throws Exception
 	{
 		FREByteArray result = FREByteArray.newByteArray();
-		result.setProperty("length", FREObject.newObject(l));
+		// Two bytes for each short.
+		result.setProperty("length", FREObject.newObject(l * 2));
 
 		result.acquire();
 
