@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.adobe.fre.FREObject;
+import com.elsarix.extension.gameservices.events.ExtensionEvent;
 import com.elsarix.extension.gameservices.events.GameServicesEvent;
 import com.elsarix.extension.gameservices.services.googleplay.GooglePlayActivity;
 import com.elsarix.extension.gameservices.services.googleplay.GooglePlayGameService;
@@ -167,12 +168,14 @@ public class GameServicesTest {
 	}
 
 	@Test
-	public void nothingIsSentForAnEmptyNameOrBeforeTheHelperExists() throws Exception {
+	public void nothingIsSentForAnEmptyNameOrBeforeTheHelperExistsButAWrongArgumentIsAnError() throws Exception {
 		signIn(true);
 		air.call("savedGames_save", savedGame("", "gold"));
 		air.call("initialise");
 		air.call("savedGames_create", name);
 		air.call("savedGames_load", true);
 		assertTrue(air.codes().isEmpty());
+		air.call("savedGames_create", 7);
+		assertEquals(Arrays.asList(ExtensionEvent.ERROR), air.codes());
 	}
 }
