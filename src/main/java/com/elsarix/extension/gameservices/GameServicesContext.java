@@ -21,7 +21,7 @@ public class GameServicesContext extends FREContext
 {
 	private interface Call
 	{
-		void call( FREContext ctx, FREObject[] args ) throws Exception;
+		FREObject call( FREContext ctx, FREObject[] args ) throws Exception;
 	}
 	
 	
@@ -30,13 +30,13 @@ public class GameServicesContext extends FREContext
 		return ( ctx, args ) -> {
 			try
 			{
-				call.call( ctx, args );
+				return call.call( ctx, args );
 			}
 			catch (Exception e)
 			{
 				FREUtils.handleException( ctx, e );
+				return null;
 			}
-			return null;
 		};
 	}
 	
@@ -75,30 +75,20 @@ public class GameServicesContext extends FREContext
 	{
 		Map<String, FREFunction> functions = new HashMap<String, FREFunction>();
 		
-		functions.put( "initialise", function( ( ctx, args ) -> new GooglePlayGameService( ctx ).initialise() ) );
-		functions.put( "signIn", function( ( ctx, args ) -> GooglePlayGameService.startActivity( ctx.getActivity(), GooglePlayActivity.SIGN_IN, null, true ) ) );
+		functions.put( "initialise", function( ( ctx, args ) -> { new GooglePlayGameService( ctx ).initialise(); return null; } ) );
+		functions.put( "signIn", function( ( ctx, args ) -> { GooglePlayGameService.startActivity( ctx.getActivity(), GooglePlayActivity.SIGN_IN, null, true ); return null; } ) );
 		// args[0] is a leaderboard id, or "" for all of them
-		functions.put( "displayLeaderboardUI", function( ( ctx, args ) -> GooglePlayGameService.startActivity( ctx.getActivity(), GooglePlayActivity.DISPLAY_LEADERBOARD_UI, args[0].getAsString(), true ) ) );
-		functions.put( "displayAchievementsUI", function( ( ctx, args ) -> GooglePlayGameService.startActivity( ctx.getActivity(), GooglePlayActivity.DISPLAY_ACHIEVEMENTS_UI, null, true ) ) );
+		functions.put( "displayLeaderboardUI", function( ( ctx, args ) -> { GooglePlayGameService.startActivity( ctx.getActivity(), GooglePlayActivity.DISPLAY_LEADERBOARD_UI, args[0].getAsString(), true ); return null; } ) );
+		functions.put( "displayAchievementsUI", function( ( ctx, args ) -> { GooglePlayGameService.startActivity( ctx.getActivity(), GooglePlayActivity.DISPLAY_ACHIEVEMENTS_UI, null, true ); return null; } ) );
 		
-		functions.put( "savedGames_isSupported", ( ctx, args ) -> {
-			try
-			{
-				return FREObject.newObject( savedGames().isSupported() );
-			}
-			catch (Exception e)
-			{
-				FREUtils.handleException( ctx, e );
-				return null;
-			}
-		} );
-		functions.put( "savedGames_load", function( ( ctx, args ) -> savedGames().loadSavedGames( args[0].getAsBool() ) ) );
-		functions.put( "savedGames_displayUI", function( ( ctx, args ) -> savedGames().displaySavedGamesUI( args[0].getAsString(), args[1].getAsBool(), args[2].getAsBool(), args[3].getAsInt() ) ) );
-		functions.put( "savedGames_create", function( ( ctx, args ) -> savedGames().createGame( args[0].getAsString() ) ) );
-		functions.put( "savedGames_open", function( ( ctx, args ) -> savedGames().openGame( toSavedGame( args[0] ) ) ) );
-		functions.put( "savedGames_save", function( ( ctx, args ) -> savedGames().saveGame( toSavedGame( args[0] ) ) ) );
-		functions.put( "savedGames_delete", function( ( ctx, args ) -> savedGames().deleteGame( toSavedGame( args[0] ) ) ) );
-		functions.put( "savedGames_resolveConflict", function( ( ctx, args ) -> savedGames().resolveConflict( args[0].getAsString(), toSavedGame( args[1] ) ) ) );
+		functions.put( "savedGames_isSupported", function( ( ctx, args ) -> FREObject.newObject( savedGames().isSupported() ) ) );
+		functions.put( "savedGames_load", function( ( ctx, args ) -> { savedGames().loadSavedGames( args[0].getAsBool() ); return null; } ) );
+		functions.put( "savedGames_displayUI", function( ( ctx, args ) -> { savedGames().displaySavedGamesUI( args[0].getAsString(), args[1].getAsBool(), args[2].getAsBool(), args[3].getAsInt() ); return null; } ) );
+		functions.put( "savedGames_create", function( ( ctx, args ) -> { savedGames().createGame( args[0].getAsString() ); return null; } ) );
+		functions.put( "savedGames_open", function( ( ctx, args ) -> { savedGames().openGame( toSavedGame( args[0] ) ); return null; } ) );
+		functions.put( "savedGames_save", function( ( ctx, args ) -> { savedGames().saveGame( toSavedGame( args[0] ) ); return null; } ) );
+		functions.put( "savedGames_delete", function( ( ctx, args ) -> { savedGames().deleteGame( toSavedGame( args[0] ) ); return null; } ) );
+		functions.put( "savedGames_resolveConflict", function( ( ctx, args ) -> { savedGames().resolveConflict( args[0].getAsString(), toSavedGame( args[1] ) ); return null; } ) );
 		
 		return functions;
 	}
