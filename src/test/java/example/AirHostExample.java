@@ -23,7 +23,7 @@ public class AirHostExample {
 		System.out.println("Tnk user name: " + TnkSession.userName);
 		tnk.call("prepare_interstitial_ad", TnkSession.CPC);
 		tnk.call("interstitial_ad");
-		TnkSession.listener.onClose(TnkAdListener.CLOSE_SIMPLE);	// the ad network closes the ad
+		TnkSession.listener.onClose(TnkAdListener.CLOSE_SIMPLE);
 		tnk.call("video_init");
 		TnkSession.videoReady = true;
 		((VideoAdListener) TnkSession.listener).onLoad();

@@ -1,6 +1,6 @@
 // Stand-in for the Tnk ad SDK (an ad service, not rebuilt): it serves no ads. It keeps what it is
-// handed (user name, logic name, the last listener, how many ads were shown) for the example and
-// tests to read; they answer through the listener as the ad network would, and set videoReady.
+// handed for the example and tests to read; they answer through the listener as the ad network
+// would, and set videoReady.
 package com.tnkfactory.ad;
 
 import android.app.Activity;

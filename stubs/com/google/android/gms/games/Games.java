@@ -6,7 +6,6 @@ import android.content.Intent;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.snapshot.Snapshots;
 
-/** The Games API. Its UIs are intents that name what they show, for the caller to start for result. */
 public final class Games {
 	public static final Object API = "Games.API";
 	public static final LeaderboardsApi Leaderboards = new LeaderboardsApi();

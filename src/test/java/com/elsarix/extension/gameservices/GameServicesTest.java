@@ -57,7 +57,6 @@ public class GameServicesTest {
 		return new JSONObject(air.context.events.get(index)[1]).getJSONArray("savedGames").getJSONObject(0);
 	}
 
-	/** A SavedGame object from AIR, with data unless it is null. */
 	private static FREObject savedGame(String uniqueName, String data) throws Exception {
 		return AirHost.object("uniqueName", uniqueName, "description", "level 2", "playedTime", 60000, "lastModifiedTimestamp", 0,
 				"data", data == null ? null : FREUtils.byteToByteArray(data.getBytes(), data.length()));
@@ -129,6 +128,7 @@ public class GameServicesTest {
 	@Test
 	public void createSaveOpenLoadDeleteAndNotFound() throws Exception {
 		signIn(false);
+		int open = Games.Snapshots.open.size();
 		air.call("savedGames_create", name);
 		air.call("savedGames_save", savedGame(name, "gold=7"));
 		air.call("savedGames_open", savedGame(name, null));
@@ -141,6 +141,7 @@ public class GameServicesTest {
 		assertTrue(air.context.events.get(3)[1].contains("\"uniqueName\":\"" + name + "\""));
 		assertEquals(Arrays.asList("savedgames:load:success", "savedgames:delete:success", "savedgames:open:notfound"), air.codes().subList(3, 6));
 		assertTrue(air.context.events.get(4)[1].startsWith("snapshot-"));
+		assertEquals(open, Games.Snapshots.open.size());
 		assertTrue(air.call("savedGames_isSupported").getAsBool());
 	}
 

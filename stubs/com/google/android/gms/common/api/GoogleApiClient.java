@@ -35,7 +35,6 @@ public class GoogleApiClient {
 	private ConnectionCallbacks callbacks;
 	private volatile boolean connecting, connected;
 
-	/** Does nothing while connecting or connected. */
 	public void connect() {
 		if (connecting || connected)
 			return;

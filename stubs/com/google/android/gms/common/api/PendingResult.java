@@ -1,7 +1,6 @@
 // Stand-in for the Play Games client (a sign-in service, not rebuilt).
 package com.google.android.gms.common.api;
 
-/** A call's result: await() returns it, setResultCallback hands it to the callback. */
 public class PendingResult<R> {
 	private final R result;
 

@@ -10,11 +10,12 @@ import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.games.GamesStatusCodes;
 
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 public class Snapshots {
-	/** The answer to a call; each kind of call has its own kind of result. */
 	public static class Result {
 		Status status = new Status(GamesStatusCodes.STATUS_OK, "");
 		SnapshotMetadataBuffer snapshots = new SnapshotMetadataBuffer();
@@ -38,6 +39,8 @@ public class Snapshots {
 
 	/** The newest version of each snapshot, by unique name, and the stale commits, by conflict id. */
 	private final Map<String, Snapshot> stored = new LinkedHashMap<>(), conflicts = new LinkedHashMap<>();
+	/** Snapshots opened and not yet committed or discarded. */
+	public final Set<Snapshot> open = new HashSet<>();
 	private int ids;
 	private long lastModified;
 
@@ -54,9 +57,10 @@ public class Snapshots {
 		return answer(result, GamesStatusCodes.STATUS_SNAPSHOT_NOT_FOUND, "Snapshot not found");
 	}
 
-	/** A copy of the snapshot, as opened. */
-	private static Snapshot opened(Snapshot snapshot) {
-		return new Snapshot(snapshot.getMetadata(), snapshot.getSnapshotContents().bytes, snapshot.version);
+	private Snapshot opened(Snapshot snapshot) {
+		Snapshot copy = new Snapshot(snapshot.getMetadata(), snapshot.getSnapshotContents().bytes, snapshot.version);
+		open.add(copy);
+		return copy;
 	}
 
 	public synchronized PendingResult<LoadSnapshotsResult> load(GoogleApiClient client, boolean forceReload) {
@@ -96,6 +100,7 @@ public class Snapshots {
 		Snapshot newest = stored.get(metadata.getUniqueName());
 		if (!client.isConnected())
 			return notConnected(result);
+		open.remove(snapshot);
 		if (newest == null)
 			return notFound(result);
 		result.metadata = new SnapshotMetadata(metadata.getUniqueName(), metadata.getSnapshotId(), change.description, change.playedTime, now());
@@ -106,6 +111,8 @@ public class Snapshots {
 			conflicts.put("conflict-" + ++ids, committed);
 		return new PendingResult<>(result);
 	}
+
+	public synchronized void discardAndClose(GoogleApiClient client, Snapshot snapshot) { open.remove(snapshot); }
 
 	public synchronized PendingResult<OpenSnapshotResult> resolveConflict(GoogleApiClient client, String conflictId, Snapshot snapshot) {
 		OpenSnapshotResult result = new OpenSnapshotResult();
@@ -136,7 +143,6 @@ public class Snapshots {
 		return new Intent("com.google.android.gms.games.SHOW_SELECT_SNAPSHOT").putExtra("title", title);
 	}
 
-	/** Each change gets a later timestamp than the one before. */
 	private long now() {
 		lastModified = Math.max(System.currentTimeMillis(), lastModified + 1);
 		return lastModified;

@@ -157,7 +157,6 @@ public class FREUtils
 	public static FREByteArray shortToByteArray( short[] data, int l ) throws Exception
 	{
 		FREByteArray result = FREByteArray.newByteArray();
-		// Two bytes for each short.
 		result.setProperty("length", FREObject.newObject(l * 2));
 
 		result.acquire();

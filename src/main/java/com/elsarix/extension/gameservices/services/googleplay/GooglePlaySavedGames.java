@@ -20,6 +20,8 @@ import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
 import com.google.android.gms.games.snapshot.Snapshots;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Play Games snapshot implementation of ISavedGames. Every public operation does nothing if the
@@ -35,13 +37,13 @@ public class GooglePlaySavedGames implements ISavedGames
 	/**
 	 * Conflicts reported by open or resolve that are still waiting for resolveConflict.
 	 */
-	private ArrayList<PendingConflict> _pendingConflicts;
+	private List<PendingConflict> _pendingConflicts;
 	
 	
 	public GooglePlaySavedGames( GooglePlayGameService baseService )
 	{
 		_baseService = baseService;
-		_pendingConflicts = new ArrayList<PendingConflict>();
+		_pendingConflicts = new CopyOnWriteArrayList<PendingConflict>();
 	}
 	
 	
@@ -150,6 +152,7 @@ public class GooglePlaySavedGames implements ISavedGames
 						// reported as success.
 						case GamesStatusCodes.STATUS_SNAPSHOT_CONTENTS_UNAVAILABLE:
 							FREUtils.dispatchEvent( "savedgames:create:success", SavedGamesEvent.formatSavedGamesForEvent( GooglePlayGameServiceUtils.fromSnapshot(result.getSnapshot()) ) );
+							Games.Snapshots.discardAndClose( helper().getApiClient(), result.getSnapshot() );
 							break;
 							
 							
@@ -192,6 +195,7 @@ public class GooglePlaySavedGames implements ISavedGames
 					{
 						case GamesStatusCodes.STATUS_OK:
 							FREUtils.dispatchEvent( "savedgames:open:success", SavedGamesEvent.formatSavedGamesForEvent( GooglePlayGameServiceUtils.fromSnapshot(result.getSnapshot()) ) );
+							Games.Snapshots.discardAndClose( helper().getApiClient(), result.getSnapshot() );
 							break;
 							
 							
@@ -309,6 +313,7 @@ public class GooglePlaySavedGames implements ISavedGames
 					{
 					case GamesStatusCodes.STATUS_OK:
 						// The snapshot is opened only to get the metadata that delete needs.
+						Games.Snapshots.discardAndClose( helper().getApiClient(), openResult.getSnapshot() );
 						Snapshots.DeleteSnapshotResult result = Games.Snapshots.delete( helper().getApiClient(), openResult.getSnapshot().getMetadata() ).await();
 						switch ( result.getStatus().getStatusCode() )
 						{
