@@ -6,9 +6,7 @@ package com.alrono.starproject.yoon.eng;
 public class GetVersionCode {
 	
 	public static void main(String[] args) {
-		String raversion = "7.0.0";
-		
-		System.out.println(raversion);
+		System.out.println("7.0.0");
 		
 	}
 	
