@@ -58,9 +58,7 @@ public class FREUtils
 
 	        for (int i = 0; i < s; i++)
 	        {
-	        	FREObject value = values.getObjectAt((long)i);
-	        	String v = value.getAsString();
-	        	args[i] = v;
+	        	args[i] = values.getObjectAt(i).getAsString();
 	        }
 
 	        return args;
@@ -82,7 +80,7 @@ public class FREUtils
 
 			for (int i = 0; i < values.getLength(); i++)
 			{
-				a.add(values.getObjectAt((long)i).getAsString() );
+				a.add(values.getObjectAt(i).getAsString() );
 			}
 
 			return a;
@@ -105,8 +103,7 @@ public class FREUtils
 
 	        for (int i = 0; i < s; i++)
 	        {
-	        	FREObject value = values.getObjectAt((long)i);
-	        	args[i] = value.getAsInt();
+	        	args[i] = values.getObjectAt(i).getAsInt();
 	        }
 
 	        return args;
