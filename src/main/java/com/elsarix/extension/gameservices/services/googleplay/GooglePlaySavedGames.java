@@ -115,14 +115,13 @@ public class GooglePlaySavedGames implements ISavedGames
 		if ( this.isInitialised() )
 		{
 
-			// Action 4 asks GooglePlayActivity to show the saved games UI
 			Intent intent = new Intent(getBaseActivity().getApplicationContext(), GooglePlayActivity.class);
-			intent.putExtra("internal_action", 4);
+			intent.putExtra("internal_action", GooglePlayActivity.DISPLAY_SAVEDGAMES_UI);
 			intent.putExtra("internal_title", title);
 			intent.putExtra("internal_allowAdd", allowAdd);
 			intent.putExtra("internal_allowDelete", allowDelete);
 			intent.putExtra("internal_maxSavedGames", maxSavedGames);
-			getBaseActivity().startActivityForResult(intent, 5001);
+			getBaseActivity().startActivityForResult(intent, GooglePlayActivity.RC_UNUSED);
 		}
 	}
 	
