@@ -89,8 +89,7 @@ public class GooglePlaySavedGames implements ISavedGames
 								// Each entry is converted to a SavedGame before the buffer is
 								// closed.
 								for (SnapshotMetadata snapshot : snapshots ) {
-									SavedGame savedGame = GooglePlayGameServiceUtils.fromSnapshotMetadata(snapshot);
-									savedGames.add(savedGame);
+									savedGames.add(GooglePlayGameServiceUtils.fromSnapshotMetadata(snapshot));
 								}
 								snapshots.close();
 								
