@@ -232,7 +232,7 @@ public class GooglePlayActivity extends Activity
 					if (data.hasExtra("com.google.android.gms.games.SNAPSHOT_METADATA"))
 					{
 						// A snapshot was selected.
-						SnapshotMetadata metadata = (SnapshotMetadata) data.getParcelableExtra("com.google.android.gms.games.SNAPSHOT_METADATA");
+						SnapshotMetadata metadata = data.getParcelableExtra("com.google.android.gms.games.SNAPSHOT_METADATA");
 						
 						// Wrapped in a one-element list so the list formatter can build the event
 						// payload.
