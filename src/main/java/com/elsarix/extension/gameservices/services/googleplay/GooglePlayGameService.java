@@ -10,7 +10,7 @@ import com.elsarix.extension.gameservices.services.googleplay.basegameutils.Game
 import com.elsarix.extension.gameservices.util.FREUtils;
 
 /**
- * The Play Games service of the extension, created by the initialise call. Each job runs in a
+ * The Play Games service of the extension, created by the initialise call. Each action runs in a
  * GooglePlayActivity, which all share the service's one GameHelper.
  */
 public class GooglePlayGameService
@@ -32,7 +32,7 @@ public class GooglePlayGameService
 	}
 	
 	
-	// Starts GooglePlayActivity for one job from the AIR activity, also before the service exists
+	// Starts GooglePlayActivity for one action from the AIR activity, also before the service exists
 	public static void startActivity( Activity baseActivity, int action, String param, boolean startSignIn )
 	{
 		Intent intent = new Intent( baseActivity.getApplicationContext(), GooglePlayActivity.class );
